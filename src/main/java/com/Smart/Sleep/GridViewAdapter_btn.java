@@ -82,6 +82,9 @@ public class GridViewAdapter_btn extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 
+				// The row's position as last bound: a recycled row shows another entry than the
+				// one it was made for.
+				final int position = (Integer) v.getTag();
 				// Same parsing as the binding code below. The hour is everything before "mm:", and
 				// each later field runs from the end of its marker to the start of the next one.
 				// The day runs to the end of the string.
@@ -201,6 +204,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		 RelativeLayout_btn=vh.get_RelativeLayout_btn();
 
 		}
+		RelativeLayout_btn.setTag(position);
 		hh= Integer.parseInt(Values.get(position).substring(0, Values.get(position).indexOf("mm:")));
 		mm= Integer.parseInt(Values.get(position).substring(Values.get(position).indexOf("mm:") + 3, Values.get(position).indexOf("YYY:")));
 

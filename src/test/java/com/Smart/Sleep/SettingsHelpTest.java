@@ -1,6 +1,7 @@
 package com.Smart.Sleep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class SettingsHelpTest extends HostTest {
 		Sleep sleep = launch();
 		click(sleep, R.id.btn_help);
 		Help help = follow(sleep, Help.class);
+		assertNull(help.getActionBar());
 		TextView page = (TextView) help.findViewById(R.id.TextView_help);
 		assertTrue(page.getText().toString().startsWith("Do you start your day tired"));
 		assertEquals(Gravity.LEFT, page.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);

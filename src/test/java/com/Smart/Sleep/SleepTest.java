@@ -2,6 +2,7 @@ package com.Smart.Sleep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ public class SleepTest extends HostTest {
 	@Test
 	public void startsWithPanelsThatOpenTimeAndHelp() {
 		Sleep sleep = launch();
+		assertNotNull(sleep.getActionBar());
 		assertEquals("Set \n required \n wakeup \n time", text(sleep, R.id.TextView_set_time_to_wake_up));
 		assertEquals("Set \n required \n sleep \n time", text(sleep, R.id.TextView_set_time_to_sleep));
 

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.provider.AlarmClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Time, Data, their rows and the alarm hand-off, from the main screen's panels. */
 public class SuggestionsTest extends HostTest {
@@ -105,6 +108,8 @@ public class SuggestionsTest extends HostTest {
 		assertEquals(1, rows.size());
 		assertEquals(shown(90, Locale.ENGLISH), row(rows.get(0)));
 		assertEquals(Arrays.asList(RED), colours(rows));
+		// An hour before now is tomorrow, 23 h ahead: the first seven cycles back are kept.
+		assertEquals(7, rows(data(1, -60)).size());
 	}
 
 	static void assertAlarm(Intent alarm, Calendar at, String message) {
@@ -153,6 +158,21 @@ public class SuggestionsTest extends HostTest {
 		press(dialog, YES);
 		assertAlarm(shadowOf(data).getNextStartedActivity(), in(30 + 15 + 90), "Smart Sleep, wake up alarm");
 		assertTrue(dialog() == dialog);
+	}
+
+	@Test
+	@Config(qualifiers = "h470dp")
+	public void alarmFromARowScrolledIntoView() {
+		Data data = data(2, 30);
+		GridView grid = (GridView) data.findViewById(R.id.gridView1);
+		grid.setSelection(6);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(grid.getFirstVisiblePosition() > 0);
+		View last = grid.getChildAt(grid.getChildCount() - 1);
+		assertEquals(shown(30 + 15 + 90, Locale.ENGLISH), row(last));
+		last.findViewById(R.id.RelativeLayout_btn).performClick();
+		press(dialog(), YES);
+		assertAlarm(shadowOf(data).getNextStartedActivity(), in(30 + 15 + 90), "Smart Sleep, wake up alarm");
 	}
 
 	@Test
