@@ -109,14 +109,18 @@ public abstract class HostTest {
 		return follow(sleep, Time.class);
 	}
 
-	/** Sets Time's picker to the clock time minutes from now, as a person turns it. */
-	static Calendar pick(Time time, int minutes) {
+	static Calendar in(int minutes) {
 		Calendar at = Calendar.getInstance();
 		at.add(Calendar.MINUTE, minutes);
+		return at;
+	}
+
+	/** Sets Time's picker to the clock time minutes from now, as a person turns it. */
+	static void pick(Time time, int minutes) {
+		Calendar at = in(minutes);
 		TimePicker picker = (TimePicker) time.findViewById(R.id.timePicker1);
 		picker.setHour(at.get(Calendar.HOUR_OF_DAY));
 		picker.setMinute(at.get(Calendar.MINUTE));
-		return at;
 	}
 
 	/** Data opened with Time's Next, for a time picked minutes from now in the given panel. */
@@ -142,9 +146,7 @@ public abstract class HostTest {
 
 	/** A time minutes from now as the rows show it. */
 	static String shown(int minutes, Locale locale) {
-		Calendar at = Calendar.getInstance();
-		at.add(Calendar.MINUTE, minutes);
-		return new SimpleDateFormat("EEEE - hh:mm a", locale).format(at.getTime());
+		return new SimpleDateFormat("EEEE - hh:mm a", locale).format(in(minutes).getTime());
 	}
 
 	static AlertDialog dialog() {

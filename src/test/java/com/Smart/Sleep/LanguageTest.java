@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class LanguageTest extends HostTest {
 		click(sleep, R.id.RelativeLayout_set_time_to_wake_up);
 		Time time = follow(sleep, Time.class);
 		assertEquals("تعيين وقت الاستيقاظ:", text(time, R.id.TextView_title_time));
-		assertEquals(new SimpleDateFormat("EEEE", ARABIC).format(Calendar.getInstance().getTime()), text(time, R.id.TextView_Day));
+		assertEquals(new SimpleDateFormat("EEEE", ARABIC).format(in(0).getTime()), text(time, R.id.TextView_Day));
 		pick(time, 8 * 60);
 		click(time, R.id.btn_next);
 		Data data = follow(time, Data.class);

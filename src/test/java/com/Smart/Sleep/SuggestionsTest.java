@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -52,11 +53,10 @@ public class SuggestionsTest extends HostTest {
 		Time time = time(1);
 		assertEquals(ORANGE, colour(time, R.id.RelativeLayout2));
 		assertEquals("Set Time to wake up:", text(time, R.id.TextView_title_time));
-		Calendar now = Calendar.getInstance();
-		assertEquals(now.get(Calendar.HOUR_OF_DAY), (int) ((android.widget.TimePicker) time.findViewById(R.id.timePicker1)).getHour());
+		assertEquals(in(0).get(Calendar.HOUR_OF_DAY), (int) ((TimePicker) time.findViewById(R.id.timePicker1)).getHour());
 
 		pick(time, 8 * 60);
-		assertEquals(new SimpleDateFormat("EEEE").format(now.getTime()), text(time, R.id.TextView_Day));
+		assertEquals(new SimpleDateFormat("EEEE").format(in(0).getTime()), text(time, R.id.TextView_Day));
 		click(time, R.id.btn_next);
 		Data data = follow(time, Data.class);
 		assertEquals("Best time to sleep :", text(data, R.id.TextView_title));
@@ -117,12 +117,6 @@ public class SuggestionsTest extends HostTest {
 		assertEquals(at.get(Calendar.HOUR_OF_DAY), alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
 		assertEquals(at.get(Calendar.MINUTE), alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
 		assertEquals(message, alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE));
-	}
-
-	static Calendar in(int minutes) {
-		Calendar at = Calendar.getInstance();
-		at.add(Calendar.MINUTE, minutes);
-		return at;
 	}
 
 	static String clock(Calendar at) {
