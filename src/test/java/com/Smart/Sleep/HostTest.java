@@ -102,11 +102,16 @@ public abstract class HostTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Time opened from the main screen's panel, the wake-up one for 1, the sleep one for 2. */
-	static Time time(int panel) {
+	/** Taps the main screen's panel, the wake-up one for 1, the sleep one for 2. */
+	static Sleep tap(int panel) {
 		Sleep sleep = launch();
 		click(sleep, panel == 1 ? R.id.RelativeLayout_set_time_to_wake_up : R.id.RelativeLayout_set_time_to_sleep);
-		return follow(sleep, Time.class);
+		return sleep;
+	}
+
+	/** Time opened from the main screen's panel. */
+	static Time time(int panel) {
+		return follow(tap(panel), Time.class);
 	}
 
 	static Calendar in(int minutes) {

@@ -20,8 +20,7 @@ public class SettingsHelpTest extends HostTest {
 
 	/** Settings opened from the menu, after the main screen's panel 1 or 2 was tapped. */
 	static Settings settings(int panel) {
-		Sleep sleep = launch();
-		click(sleep, panel == 1 ? R.id.RelativeLayout_set_time_to_wake_up : R.id.RelativeLayout_set_time_to_sleep);
+		Sleep sleep = tap(panel);
 		shadowOf(sleep).getNextStartedActivity();
 		shadowOf(sleep).clickMenuItem(R.id.Settings);
 		return follow(sleep, Settings.class);
