@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's banner view, which no registry here serves; an ad service is not
- * rebuilt. It holds the unit id and size it is given, and loading a request shows a plain
- * placeholder banner in place of an ad.
+ * rebuilt. The unit id and size only matter to the ad server, so they are not kept; loading a
+ * request shows a plain placeholder banner in place of an ad.
  */
 package com.google.android.gms.ads;
 
@@ -13,19 +13,14 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
 
-	private String adUnitId;
-	private AdSize adSize;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void loadAd(AdRequest request) {
