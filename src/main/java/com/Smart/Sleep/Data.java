@@ -10,6 +10,7 @@ package com.Smart.Sleep;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -333,8 +334,12 @@ public class Data extends Activity {
 			break;
 
 		case R.id.Other_programs:
-			startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
-					.parse("market://search?q=pub:Example+Developer")));
+			try {
+				startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
+						.parse("market://search?q=pub:Example+Developer")));
+			} catch (ActivityNotFoundException e) {
+				// No app store client is installed, so there is nothing to open.
+			}
 			break;
 
 		case R.id.share_app:

@@ -11,6 +11,7 @@ package com.Smart.Sleep;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -156,12 +157,12 @@ public class Sleep extends FragmentActivity {
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		// Runs only for changes the activity handles itself. The previous banner's children are
-		// removed before ViewAdmob builds and adds a new one for the new configuration.
+		// Runs only for changes the activity handles itself. The previous banner is taken out of
+		// its container before ViewAdmob builds and adds a new one for the new configuration.
 		super.onConfigurationChanged(newConfig);
 
 		if (adView!=null){
-			adView.removeAllViews();
+			((RelativeLayout) findViewById(R.id.RelativeLayout_Ad_mob)).removeView(adView);
 		}
 
 		ViewAdmob (this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -299,7 +300,11 @@ public class Sleep extends FragmentActivity {
 		}break;
 		case R.id.Other_programs: {
 
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Developer")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Developer")));
+			} catch (ActivityNotFoundException e) {
+				// No app store client is installed, so there is nothing to open.
+			}
 
 		}break;
 

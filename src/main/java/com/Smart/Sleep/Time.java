@@ -11,6 +11,7 @@ package com.Smart.Sleep;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -460,7 +461,11 @@ public class Time extends Activity {
 				}
 				break;
 				case R.id.Other_programs:
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Publisher")));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Publisher")));
+					} catch (ActivityNotFoundException e) {
+						// No app store client is installed, so there is nothing to open.
+					}
 				break;  
 	   		 }
 	   			return true;

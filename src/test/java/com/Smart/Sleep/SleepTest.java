@@ -87,9 +87,9 @@ public class SleepTest extends HostTest {
 		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(landscape);
-		AdView rebuilt = (AdView) ads.getChildAt(ads.getChildCount() - 1);
-		assertEquals(1, rebuilt.getChildCount());
-		assertEquals(0, ((AdView) ads.getChildAt(0)).getChildCount());
+		assertEquals(1, ads.getChildCount());
+		assertEquals(controller.get().adView, ads.getChildAt(0));
+		assertEquals(1, controller.get().adView.getChildCount());
 	}
 
 	@Test
