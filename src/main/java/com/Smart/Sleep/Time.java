@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -344,7 +345,7 @@ public class Time extends Activity {
 		        		    alertDialog.show();
 
 		        		    TextView txt=(TextView)alertDialog.findViewById(android.R.id.message);
-		        		    txt.setTextSize(3, 9);
+		        		    txt.setTextSize(TypedValue.COMPLEX_UNIT_PT, 9);
 		                }else{
 		                	 // Restarting with the same intent runs onCreate again, which
 		                	 // reapplies the locale and keeps the "ii" extra.
