@@ -55,7 +55,6 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		
 		if (convertView == null) 
 		{
-		 gridView = new View(context);
 		 gridView = inflater.inflate(R.layout.simplerow_btn, null);
 		 
 		TextView_date= (TextView) gridView.findViewById(R.id.TextView_date);
@@ -494,11 +493,8 @@ public class GridViewAdapter_btn extends BaseAdapter{
 	  */
 	 public int Get_Language()
 	 {
-		 SharedPreferences prefs= null;
-		 int Language_in = 0;
-			prefs= PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-			Language_in = prefs.getInt("Language", 0);
-			return Language_in;	 
+		 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+		 return prefs.getInt("Language", 0);
 	 }
 	 	 
 	 /**
