@@ -147,7 +147,7 @@ public class Time extends Activity {
 		   // language.
 		   final DateFormat df = new SimpleDateFormat("EEEE");
 
-		    TextView_Day.setText(""+df.format(Sleep.CalendarNew.getTime()));
+		    TextView_Day.setText(df.format(Sleep.CalendarNew.getTime()));
 		    
 		    timePicker1.setCurrentHour(hour);
 		    timePicker1.setCurrentMinute(minute);
@@ -163,7 +163,7 @@ public class Time extends Activity {
 		           Sleep.CalendarNew.set(Calendar.MINUTE, minute);
 		         
 		           final DateFormat df = new SimpleDateFormat("EEEE");
-		           TextView_Day.setText(""+df.format(Sleep.CalendarNew.getTime()));
+		           TextView_Day.setText(df.format(Sleep.CalendarNew.getTime()));
 		           
 		          
 		           // The English locale is pinned so the marker is always "AM" or "PM" and the
@@ -181,14 +181,14 @@ public class Time extends Activity {
 						   // becomes tomorrow at 06:15.
 						   Sleep.CalendarNew.add(Calendar.DATE, 1);
 		            	
-				           TextView_Day.setText(""+df.format(Sleep.CalendarNew.getTime()));
+				           TextView_Day.setText(df.format(Sleep.CalendarNew.getTime()));
 		            	}
 		            }
 		           // A picked hour earlier than the current hour has already passed today, so the
 		           // calendar is rebuilt and moved one day ahead. Because it is rebuilt from now,
 		           // a day added by the AM/PM step is replaced rather than doubled: in the
 		           // 22:30/06:15 case, 6 < 22 still gives tomorrow, not the day after.
-		           if ( ( Sleep.CalendarNew).getTime().getHours() < Calendar.getInstance().getTime().getHours() )
+		           if ( Sleep.CalendarNew.getTime().getHours() < Calendar.getInstance().getTime().getHours() )
 		           {
 		        	   
 			           Sleep.CalendarNew=Calendar.getInstance();
@@ -196,13 +196,12 @@ public class Time extends Activity {
 			           Sleep.CalendarNew.set(Calendar.MINUTE, minute);		
 					   Sleep.CalendarNew.add(Calendar.DATE, 1);
 			            	
-			           DateFormat df1 = new SimpleDateFormat("EEEE");
-					   TextView_Day.setText(""+df1.format(Sleep.CalendarNew.getTime())); 
-				   }else if ((Sleep.CalendarNew).getTime().getHours() == Calendar.getInstance().getTime().getHours())  
+					   TextView_Day.setText(df.format(Sleep.CalendarNew.getTime())); 
+				   }else if (Sleep.CalendarNew.getTime().getHours() == Calendar.getInstance().getTime().getHours())  
 				   {
 					   // In the same hour only the minutes decide: at 22:30, picking 22:10 moves
 					   // to tomorrow, while 22:45 or 22:30 stays today.
-					   if ((Sleep.CalendarNew).getTime().getMinutes() < Calendar.getInstance().getTime().getMinutes())
+					   if (Sleep.CalendarNew.getTime().getMinutes() < Calendar.getInstance().getTime().getMinutes())
 					   {
 				        	   
 				           Sleep.CalendarNew=Calendar.getInstance();
@@ -210,8 +209,7 @@ public class Time extends Activity {
 				           Sleep.CalendarNew.set(Calendar.MINUTE, minute);		
 						   Sleep.CalendarNew.add(Calendar.DATE, 1);
 					            	
-				           DateFormat df1 = new SimpleDateFormat("EEEE");
-						   TextView_Day.setText(""+df1.format(Sleep.CalendarNew.getTime()));	
+						   TextView_Day.setText(df.format(Sleep.CalendarNew.getTime()));	
 					   }
 				   }
 		       }
@@ -225,15 +223,15 @@ public class Time extends Activity {
 		            {
 		            	Intent activityChangeIntent = new Intent (activity.getBaseContext() , Data.class);
 		    			activityChangeIntent.putExtra("ii",ii); 
-		    			activityChangeIntent.putExtra("Hours",(Sleep.CalendarNew).getTime().getHours());
-		    			activityChangeIntent.putExtra("Minutes",(Sleep.CalendarNew).getTime().getMinutes());	
+		    			activityChangeIntent.putExtra("Hours",Sleep.CalendarNew.getTime().getHours());
+		    			activityChangeIntent.putExtra("Minutes",Sleep.CalendarNew.getTime().getMinutes());	
 		    			
 		    			// Fixed English formatting keeps the output in digits that
 		    			// Integer.parseInt accepts whatever the default locale; "M" gives 1–12,
 		    			// not the zero-based Calendar month.
-		    			activityChangeIntent.putExtra("yyy",Integer.parseInt((""+new SimpleDateFormat("yyyy", new Locale("en")).format((Sleep.CalendarNew).getTime()))));
-		    			activityChangeIntent.putExtra("MM",Integer.parseInt((""+new SimpleDateFormat("M", new Locale("en")).format((Sleep.CalendarNew).getTime()))));
-		    			activityChangeIntent.putExtra("dd",Integer.parseInt((""+new SimpleDateFormat("d", new Locale("en")).format((Sleep.CalendarNew).getTime()))));
+		    			activityChangeIntent.putExtra("yyy",Integer.parseInt(new SimpleDateFormat("yyyy", new Locale("en")).format(Sleep.CalendarNew.getTime())));
+		    			activityChangeIntent.putExtra("MM",Integer.parseInt(new SimpleDateFormat("M", new Locale("en")).format(Sleep.CalendarNew.getTime())));
+		    			activityChangeIntent.putExtra("dd",Integer.parseInt(new SimpleDateFormat("d", new Locale("en")).format(Sleep.CalendarNew.getTime())));
 		    			// Request code 1 routes the reply to the first branch of onActivityResult.
 		    			activity.startActivityForResult( activityChangeIntent , 1);
 		
