@@ -45,9 +45,9 @@ public class Data extends Activity {
 
 	/**
 	 * Set from the launching intent's extras in onCreate and kept static, so they hold the last
-	 * values any instance received; mode i is 1 for sleep times, otherwise wake-up times.
+	 * values any instance received; type is 1 for sleep times, otherwise wake-up times.
 	 */
-	public static int i = 0, HH = 0, mm = 0, yyy = 0, MM = 0, dd = 0;
+	public static int type = 0, HH = 0, mm = 0, yyy = 0, MM = 0, dd = 0;
 
 	/**
 	 * Parallel lists with one suggested time per index: hour, minute, year, 1-based month and day
@@ -87,14 +87,14 @@ public class Data extends Activity {
 		s = Get_s();
 
 		// getExtras() must be non-null; any of the six keys that is missing reads as 0.
-		i = getIntent().getExtras().getInt("ii");
+		type = getIntent().getExtras().getInt("ii");
 		HH = getIntent().getExtras().getInt("Hours");
 		mm = getIntent().getExtras().getInt("Minutes");
 		yyy = getIntent().getExtras().getInt("yyy");
 		MM = getIntent().getExtras().getInt("MM");
 		dd = getIntent().getExtras().getInt("dd");
 
-		if (i == 1) {
+		if (type == 1) {
 			TextView_title.setBackgroundColor(Color.rgb(255, 140, 5));
 			RelativeLayout mChart = (RelativeLayout) findViewById(R.id.RelativeLayout2);
 			mChart.setBackgroundColor(Color.rgb(255, 140, 5));
@@ -106,12 +106,12 @@ public class Data extends Activity {
 		}
 
 		if (Language == 0) {
-			if (i == 1)
+			if (type == 1)
 				TextView_title.setText("Best time to sleep :");
 			else
 				TextView_title.setText("Best time to wake up :");
 		} else {
-			if (i == 1)
+			if (type == 1)
 				TextView_title.setText("أفضل أوقات النوم:");
 			else
 				TextView_title.setText("أفضل أوقات الاستيقاظ:");
@@ -130,10 +130,10 @@ public class Data extends Activity {
 		a_hh = new ArrayList<Integer>();
 		a_mm = new ArrayList<Integer>();
 
-		if (i == 1) // sleep
+		if (type == 1) // sleep
 		{
 			// Steps back one cycle per pass from the wake time, collecting at most 7 bedtimes; the
-			// loop's i, dd, hh and mm shadow the static fields of the same names.
+			// loop's dd and mm shadow the static fields of the same names.
 			for (int i = 0; i < 7; i++) {
 				c.add(Calendar.MINUTE, -s);
 				int d = Integer.parseInt(new SimpleDateFormat("d", new Locale(

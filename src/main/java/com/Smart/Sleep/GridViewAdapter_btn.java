@@ -134,14 +134,14 @@ public class GridViewAdapter_btn extends BaseAdapter{
 											Intent openNewAlarm = new Intent(AlarmClock.ACTION_SET_ALARM);
 											openNewAlarm.putExtra(AlarmClock.EXTRA_HOUR, hh);
 											openNewAlarm.putExtra(AlarmClock.EXTRA_MINUTES, mm);
-											if (Data.i == 1)
+											if (Data.type == 1)
 												openNewAlarm.putExtra(AlarmClock.EXTRA_MESSAGE,context.getString(R.string.app_name)+", sleep alarm");
 											else
 												openNewAlarm.putExtra(AlarmClock.EXTRA_MESSAGE,context.getString(R.string.app_name)+", wake up alarm");
 											context.startActivity(openNewAlarm);
-											// When Data.i is 1, a follow-up dialog for the second
+											// When Data.type is 1, a follow-up dialog for the second
 											// alarm opens after this one.
-											if (Data.i == 1) {
+											if (Data.type == 1) {
 												AlertDialogSleepType1();
 											}
 										}
@@ -149,7 +149,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 										public void onClick(DialogInterface dialog,	int id) {
 												// The follow-up dialog also appears on "No", so
 												// declining one alarm still offers the other.
-												if (Data.i == 1) {
+												if (Data.type == 1) {
 													AlertDialogSleepType1();
 												}
 												dialog.cancel();
@@ -165,18 +165,18 @@ public class GridViewAdapter_btn extends BaseAdapter{
 											Intent openNewAlarm = new Intent(AlarmClock.ACTION_SET_ALARM);
 											openNewAlarm.putExtra(AlarmClock.EXTRA_HOUR, hh);
 											openNewAlarm.putExtra(AlarmClock.EXTRA_MINUTES, mm);
-											if (Data.i == 1)
+											if (Data.type == 1)
 												openNewAlarm.putExtra(AlarmClock.EXTRA_MESSAGE,context.getString(R.string.app_name)+", sleep alarm");
 											else
 												openNewAlarm.putExtra(AlarmClock.EXTRA_MESSAGE,context.getString(R.string.app_name)+", wake up alarm");
 											context.startActivity(openNewAlarm);
-											if (Data.i == 1) {
+											if (Data.type == 1) {
 												AlertDialogSleepType1();
 											}
 										}
 									}).setPositiveButton("لا",new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,	int id) {
-												if (Data.i == 1) {
+												if (Data.type == 1) {
 													AlertDialogSleepType1();
 												}
 												dialog.cancel();

@@ -61,7 +61,7 @@ public class Time extends Activity {
 	TextView TextView_title,TextView_Day;
 	LinearLayout LinearLayoutSetTime;
 	ImageButton btn_back,btn_next,btn_home,btn_help;
-	int ii = 0;
+	int type = 0;
 	/**
 	 * Snapshot of the stored language taken in onCreate; onActivityResult compares it with the
 	 * stored value to spot a change made in another screen.
@@ -113,8 +113,8 @@ public class Time extends Activity {
 		 
 		
 			// Throws if the starting intent carries no extras, so every caller must put "ii".
-			ii = getIntent().getExtras().getInt("ii");
-			if ( ii == 1 )
+			type = getIntent().getExtras().getInt("ii");
+			if ( type == 1 )
 			{
 				TextView_title.setBackgroundColor(Color.rgb(255 , 140 , 5));
 				( (RelativeLayout) findViewById(R.id.RelativeLayout2) ).setBackgroundColor(Color.rgb( 255 , 140 , 5 ));
@@ -127,12 +127,12 @@ public class Time extends Activity {
 			// The title is chosen from two axes, language then mode, giving four fixed strings.
 			if ( Get_Language() == 0 )
 			    
-			{if ( ii == 1 )
+			{if ( type == 1 )
 				TextView_title.setText("Set Time to wake up:");
 			else
 				TextView_title.setText("Set Time to sleep:");
 			}else{
-				if ( ii == 1 )
+				if ( type == 1 )
 					TextView_title.setText("تعيين وقت الاستيقاظ:");
 				else
 					TextView_title.setText("تعيين وقت النوم");
@@ -222,7 +222,7 @@ public class Time extends Activity {
 		            public void onClick(View view) 
 		            {
 		            	Intent activityChangeIntent = new Intent (activity.getBaseContext() , Data.class);
-		    			activityChangeIntent.putExtra("ii",ii); 
+		    			activityChangeIntent.putExtra("ii",type); 
 		    			activityChangeIntent.putExtra("Hours",Sleep.CalendarNew.getTime().getHours());
 		    			activityChangeIntent.putExtra("Minutes",Sleep.CalendarNew.getTime().getMinutes());	
 		    			
