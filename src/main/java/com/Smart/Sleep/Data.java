@@ -54,7 +54,7 @@ public class Data extends Activity {
 	 * of month.
 	 */
 	ArrayList<Integer> a_hh, a_mm, a_YY, a_MM, a_DD;
-	Calendar c, New;
+	Calendar c, now;
 	/**
 	 * Cycle length in minutes; onCreate replaces it with the "s" preference, which also defaults
 	 * to 90.
@@ -96,13 +96,13 @@ public class Data extends Activity {
 
 		if (type == 1) {
 			TextView_title.setBackgroundColor(Color.rgb(255, 140, 5));
-			RelativeLayout mChart = (RelativeLayout) findViewById(R.id.RelativeLayout2);
-			mChart.setBackgroundColor(Color.rgb(255, 140, 5));
+			RelativeLayout RelativeLayout2 = (RelativeLayout) findViewById(R.id.RelativeLayout2);
+			RelativeLayout2.setBackgroundColor(Color.rgb(255, 140, 5));
 
 		} else {
 			TextView_title.setBackgroundColor(Color.rgb(85, 82, 129));
-			RelativeLayout mChart = (RelativeLayout) findViewById(R.id.RelativeLayout2);
-			mChart.setBackgroundColor(Color.rgb(85, 82, 129));
+			RelativeLayout RelativeLayout2 = (RelativeLayout) findViewById(R.id.RelativeLayout2);
+			RelativeLayout2.setBackgroundColor(Color.rgb(85, 82, 129));
 		}
 
 		if (Language == 0) {
@@ -122,7 +122,7 @@ public class Data extends Activity {
 		// the current clock value.
 		c.set(yyy, MM - 1, dd, HH, mm);
 		// Holds the current moment, which the sleep loop uses as its lower bound.
-		New = Calendar.getInstance();
+		now = Calendar.getInstance();
 
 		a_YY = new ArrayList<Integer>();
 		a_MM = new ArrayList<Integer>();
@@ -141,9 +141,9 @@ public class Data extends Activity {
 				int h = c.getTime().getHours();
 				int m = c.getTime().getMinutes();
 				int dd = Integer.parseInt(new SimpleDateFormat("d", new Locale(
-						"en")).format(New.getTime()));
-				int hh = New.getTime().getHours();
-				int mm = New.getTime().getMinutes();
+						"en")).format(now.getTime()));
+				int hh = now.getTime().getHours();
+				int mm = now.getTime().getMinutes();
 
 				// stop once the computed time is not later than now on the same day
 				if ((h <= hh || d != dd) && (m <= mm || h != hh || d != dd)
