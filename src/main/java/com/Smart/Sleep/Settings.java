@@ -44,7 +44,7 @@ public class Settings extends Activity {
 	Activity activity = this;
 
 	ImageButton btn_back , btn_save , btn_home ,btn_help;
-	SeekBar volumeControl;
+	SeekBar cycleLengthBar;
 	TextView TextView_title_settings ;
 	/**
 	 * s holds the value read from preferences in onCreate; this progressChanged is not the one the
@@ -60,7 +60,7 @@ public class Settings extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_settings);
 
-		volumeControl = (SeekBar) findViewById(R.id.volume_bar);
+		cycleLengthBar = (SeekBar) findViewById(R.id.volume_bar);
 
 		btn_back = (ImageButton)findViewById(R.id.btn_back);
 		btn_save = (ImageButton)findViewById(R.id.btn_save);
@@ -98,17 +98,17 @@ public class Settings extends Activity {
 	 	// Inverse of the save mapping: each stored value selects one of the stops 0, 25, 50, 75 or
 	 	// 100. The default 90 from Get_s lands on 50; a stored value outside the five leaves the
 	 	// bar at the layout's own progress.
-	 	if (s == 75) {volumeControl.setProgress(0);}
-	 	else if (s == 82) {volumeControl.setProgress(25);}
-	 	else if (s == 90) {volumeControl.setProgress(50);}
-	 	else if (s == 97) {volumeControl.setProgress(75);}
-	 	else if (s == 105) {volumeControl.setProgress(100);}
+	 	if (s == 75) {cycleLengthBar.setProgress(0);}
+	 	else if (s == 82) {cycleLengthBar.setProgress(25);}
+	 	else if (s == 90) {cycleLengthBar.setProgress(50);}
+	 	else if (s == 97) {cycleLengthBar.setProgress(75);}
+	 	else if (s == 105) {cycleLengthBar.setProgress(100);}
 	 	
 	 	
 		
 		// Registered after the stored position is applied, so that initial setProgress is never
 		// seen by this listener.
-		volumeControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		cycleLengthBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			  // Shadows the activity field of the same name; it tracks the latest progress,
 			  // including changes made by the setProgress calls below.
 			  int progressChanged = 0;
@@ -131,31 +131,31 @@ public class Settings extends Activity {
 				  // equal, and a value already on a stop matches no branch and stays put.
 				  if (progressChanged > 0 && progressChanged < 25 ) {
 					  if ( progressChanged + 0 > 25 - progressChanged) {			  
-						  volumeControl.setProgress(25);  
+						  cycleLengthBar.setProgress(25);  
 					  }
-					  else {volumeControl.setProgress(0);}
+					  else {cycleLengthBar.setProgress(0);}
 					  
 				  }
 				  else if (progressChanged > 25 && progressChanged < 50) {
 					  // Same rule between 25 and 50: at 40, 15 > 10, so the bar moves to 50.
 					  if (progressChanged - 25 > 50 - progressChanged ) {
-						  volumeControl.setProgress(50);  
+						  cycleLengthBar.setProgress(50);  
 					  }
-					  else {volumeControl.setProgress(25);} 
+					  else {cycleLengthBar.setProgress(25);} 
 			
 				  }
 				  else if (progressChanged > 50 && progressChanged < 75) { 
 					  if (progressChanged - 50 >  75- progressChanged) {
-						  volumeControl.setProgress(75);  
+						  cycleLengthBar.setProgress(75);  
 					  }
-					  else {volumeControl.setProgress(50);}
+					  else {cycleLengthBar.setProgress(50);}
 				 
 				  }
 				  else if (progressChanged > 75 && progressChanged < 100) { 
 					  if (progressChanged - 75 > 100 - progressChanged ) {
-						  volumeControl.setProgress(100);  
+						  cycleLengthBar.setProgress(100);  
 					  }
-					  else {volumeControl.setProgress(75);}
+					  else {cycleLengthBar.setProgress(75);}
 				 
 				  }
 			  
@@ -170,7 +170,7 @@ public class Settings extends Activity {
 				// Because the release listener snaps the bar, p is normally one of the five stops;
 				// any other value matches no branch, nothing is stored, and the screen still
 				// closes.
-				int p = volumeControl.getProgress();
+				int p = cycleLengthBar.getProgress();
 			 	
 			 	if (p==0) {Add_s(75);}
 			 	else if (p==25) {Add_s(82);}
