@@ -26,7 +26,7 @@ public class Help extends Activity{
 	 * Current page: 0 shows text1, 1 shows text2. The click handlers only step between these two
 	 * values.
 	 */
-	int i=0;
+	int page=0;
 	String text1,text2;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -87,24 +87,24 @@ public class Help extends Activity{
 		// page 1.
 		btn_next.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (i==0) {
+				if (page==0) {
 					TextView_help.setText(text2);
-					i++;
+					page++;
 				} else {
 					TextView_help.setText(text1);
-					i--;
+					page--;
 				}
 			}
 		});
 		// Same toggle as "next", so "back" from page 1 wraps around to page 2.
 		btn_back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (i==0) {
+				if (page==0) {
 					TextView_help.setText(text2);
-					i++;
+					page++;
 				} else {
 					TextView_help.setText(text1);
-					i--;
+					page--;
 				}
 			}
 		});
