@@ -99,24 +99,24 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		        // Seconds and milliseconds keep the current time's values.
 		        c.set(YYY, MM-1, DD, hh, mm);
 		        
-				String T;
+				String dayWord;
 			        SimpleDateFormat format12 = new SimpleDateFormat("EEEE",new Locale("en"));
 
 					// Only weekday names are compared. Any date that falls on today's weekday
 					// reads "today", and every other date reads "tomorrow".
 					if (format12.format(c.getTime()).equals(new SimpleDateFormat("EEEE",new Locale("en")).format(Calendar.getInstance().getTime()))) 
-						T="today";
+						dayWord="today";
 					else 
-						T="tomorrow";
+						dayWord="tomorrow";
 					
 					// Language 1 swaps the day word for its Arabic form. Other non-zero values
 					// keep the English word but still take the Arabic message below.
 					if (Get_Language()==1)
 					{
-						if(T.equals("today"))
-							T="اليوم";
-						else if(T.equals("tomorrow"))
-							T="غدا";
+						if(dayWord.equals("today"))
+							dayWord="اليوم";
+						else if(dayWord.equals("tomorrow"))
+							dayWord="غدا";
 						}
 					
 		        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -125,7 +125,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		        		
 		        		if(Get_Language()==0)
 		        		{
-							alertDialogBuilder.setMessage("Are you sure you want to add an alarm clock at "+ new SimpleDateFormat("hh:mm a",new Locale("en")).format(c.getTime()) + " " + T + "?")
+							alertDialogBuilder.setMessage("Are you sure you want to add an alarm clock at "+ new SimpleDateFormat("hh:mm a",new Locale("en")).format(c.getTime()) + " " + dayWord + "?")
 									.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
 										public void onClick(DialogInterface dialog,	int id) {
@@ -158,7 +158,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		        		}
 		        		else 
 		        		{
-							alertDialogBuilder.setMessage("هل أنت متأكد أنك تريد إضافة المنبه في الساعة "+new SimpleDateFormat("hh:mm a",new Locale("ar")).format(c.getTime()) + " " + T + "؟")
+							alertDialogBuilder.setMessage("هل أنت متأكد أنك تريد إضافة المنبه في الساعة "+new SimpleDateFormat("hh:mm a",new Locale("ar")).format(c.getTime()) + " " + dayWord + "؟")
 									.setNegativeButton("نعم", new DialogInterface.OnClickListener() {
 
 										public void onClick(DialogInterface dialog,	int id) {
@@ -413,20 +413,20 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		        // Data.MM is one-based like the row entries, hence the same -1.
 		        c.set(Data.yyy, Data.MM-1, Data.dd, Data.HH, Data.mm);
 		        
-				String T;
+				String dayWord;
 			        SimpleDateFormat format12 = new SimpleDateFormat("EEEE",new Locale("en"));
 
 					if (format12.format(c.getTime()).equals(new SimpleDateFormat("EEEE",new Locale("en")).format(Calendar.getInstance().getTime()))) 
-						T="today";
+						dayWord="today";
 					else 
-						T="tomorrow";
+						dayWord="tomorrow";
 					
 					if (Get_Language()==1)
 					{
-						if(T.equals("today"))
-							T="اليوم";
-						else if(T.equals("tomorrow"))
-							T="غدا";
+						if(dayWord.equals("today"))
+							dayWord="اليوم";
+						else if(dayWord.equals("tomorrow"))
+							dayWord="غدا";
 						}
 					
 		        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -435,7 +435,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 		        		
 		        		if(Get_Language()==0)
 	        		{
-	        			alertDialogBuilder.setMessage("Do you want to add an alarm clock at "+ new SimpleDateFormat("hh:mm a",new Locale("en")).format(c.getTime()) + " " + T + "?")
+	        			alertDialogBuilder.setMessage("Do you want to add an alarm clock at "+ new SimpleDateFormat("hh:mm a",new Locale("en")).format(c.getTime()) + " " + dayWord + "?")
 								.setNegativeButton("Yes", new DialogInterface.OnClickListener() 
 								{
 
@@ -460,7 +460,7 @@ public class GridViewAdapter_btn extends BaseAdapter{
 							} 
 	        		else 
 	        		{
-						alertDialogBuilder.setMessage("هل تريد إضافة المنبه في الساعة "+ new SimpleDateFormat("hh:mm a",new Locale("ar")).format(c.getTime()) + " " + T + "؟")
+						alertDialogBuilder.setMessage("هل تريد إضافة المنبه في الساعة "+ new SimpleDateFormat("hh:mm a",new Locale("ar")).format(c.getTime()) + " " + dayWord + "؟")
 								.setNegativeButton("نعم", new DialogInterface.OnClickListener() 
 								{
 
